@@ -1,0 +1,233 @@
+package com.velrilor.keyboard;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHidDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.d_2;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.i0_2;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.p0_2;
+import androidx.fragment.app.s_2;
+import androidx.fragment.app.u_2;
+
+import com.velrilor.keyboard.fragment.KeyboardFullFragment;
+import com.velrilor.keyboard.fragment.MainFragment;
+import com.velrilor.keyboard.fragment.UserFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import compat.PermissionHelper;
+
+import navigation.ItemSelectedListener;
+
+import java.util.Timer;
+
+import app.bluetooth.BluetoothHelper;
+import app.bluetooth.BondStateReceiver;
+import app.bluetooth.HidSender;
+import app.bluetooth.IdResources;
+import app.bluetooth.LayoutResources;
+import app.bluetooth.ReportTask;
+
+/**
+ * The bottom bar switches between three fragments, and currentFragment tracks the one shown,
+ * restored from the saved menuId.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    // 啟動畫面，以底部導覽列切換三個子 Fragment
+    public s_2 currentFragment;
+    public MainFragment homeFragment;
+    public KeyboardFullFragment keyboardFragment;
+    public BottomNavigationView bottomNavigation;
+    public UserFragment userFragment;
+
+    public final BondStateReceiver bluetoothReceiver = new BondStateReceiver(0);
+    /**
+     * A stored menuId of 0 means nothing was saved, and it is mapped to the home item.
+     */
+    public static final int DEFAULT_MENU_ID = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(LayoutResources.activity_launcher);
+
+        // 定義 NavigationBar 的點擊事件 ，顯示不同的子 Fragment  OnItemSelectedListener
+        FragmentContainerView fragmentContainer = (FragmentContainerView) findViewById(IdResources.container_fragment);
+        bottomNavigation = (BottomNavigationView) findViewById(IdResources.bottom_navigation_bar);
+
+        bottomNavigation.setOnItemSelectedListener(new ItemSelectedListener(this, 17));
+        new Thread(new d_2(this, 11)).start();
+        homeFragment = new MainFragment();
+        keyboardFragment = new KeyboardFullFragment();
+        userFragment = new UserFragment();
+        // All three fragments are added up front, before the first switchFragment call works on
+        // them.
+        addFragmentWithTag(homeFragment, "HOME_FRAGMENT");
+        addFragmentWithTag(keyboardFragment, "CODE_FRAGMENT");
+        addFragmentWithTag(userFragment, "USERE_FRAGMENT");
+        // 依據儲存的上一個選單 id，設置 NavigationBar Item Select，顯示 Fragment
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        int menuId = sharedPreferences.getInt("menuId", 0);
+        Log.i("devuser", "menuId=" + menuId);
+        // currentFragment is still null here, so it starts as home; switching to home then returns
+        // early because both arguments are the same fragment.
+        if (currentFragment == null) {
+            currentFragment = homeFragment;
+        }
+        // Any id other than user or action_code, including an unknown saved id, falls through to
+        // home below.
+        if (menuId == DEFAULT_MENU_ID) menuId = IdResources.home;
+
+        if (menuId == IdResources.user) {
+            switchFragment(currentFragment, userFragment);
+            currentFragment = userFragment;
+        } else if (menuId == IdResources.action_code) {
+            switchFragment(currentFragment, keyboardFragment);
+            currentFragment = keyboardFragment;
+        } else {
+            switchFragment(currentFragment, homeFragment);
+            currentFragment = homeFragment;
+        }
+        // Selecting the item from code also notifies the listener set on the bar.
+        bottomNavigation.setSelectedItemId(menuId);
+
+        // 權限要求
+        if (PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0 ||
+                PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+            // 0 is taken as granted, and request code 100 must match the check in
+            // onRequestPermissionsResult.
+            PermissionHelper.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        // Only request codes 1 or 2 with result -1 (RESULT_OK) and a non-null intent go on. The
+        // address is stored even if invalid, but connect runs only for a valid one.
+        if ((i != 1 && i != 2) || i2 != -1) return;
+        if(intent == null) return;
+        String stringExtra = intent.getStringExtra("android.bluetooth.device.extra.DEVICE");
+        Log.e("kbdapp", "result from ActivityDeviceList: "+ stringExtra);
+        BluetoothHelper.selectedAddress = stringExtra;
+        if (BluetoothHelper.isAddressValid(stringExtra)) BluetoothHelper.connect(stringExtra);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        Log.d("MainActivity", "onResume: " + HidSender.hidDevice + " Uitls.IsConnected():" + BluetoothHelper.connected);
+        // This rebinds only with both permissions granted and a device already held by HidSender,
+        // copying from HidSender into BluetoothHelper.
+        if (PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0 &&
+                PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0) {
+            if (HidSender.hidDevice != null) {
+                BluetoothHelper.initialize(this);
+                BluetoothHelper.connectedHidDevice = HidSender.hidDevice;
+                BluetoothHelper.connectedDevice = HidSender.bondedDevice;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == IdResources.switch_keyboard) {
+            // 0 is landscape, so the full keyboard screen opens in landscape.
+            setRequestedOrientation(0);
+            startActivity(new Intent(getBaseContext(), ActivityKeyboardFull.class));
+        } else if (view.getId() == IdResources.bluetooth_status) {
+            // Request code 1 is one of the two codes onActivityResult accepts.
+            startActivityForResult(new Intent(getBaseContext(), ActivityDeviceList.class), 1);
+        } else if (view.getId() == IdResources.orientation) {
+            // This toggles landscape (0) and portrait (1), and any other requested orientation
+            // becomes landscape.
+            if (getRequestedOrientation() == 0) {
+                setRequestedOrientation(1);
+            } else {
+                setRequestedOrientation(0);
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i != 100) return;
+        // Only the first result, BLUETOOTH_CONNECT, decides this branch; the BLUETOOTH_SCAN result
+        // is not read.
+        if (iArr.length > 0 && iArr[0] == 0) {
+            BondStateReceiver bondStateReceiver = this.bluetoothReceiver;
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
+            intentFilter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
+            intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+            // The receiver gets discovery, pairing request and bond state change broadcasts.
+            registerReceiver(bondStateReceiver, intentFilter);
+
+            // 取得 HID Device profile proxy
+            Context applicationContext = getApplicationContext();
+            // Profile 19 is BluetoothProfile.HID_DEVICE, and the proxy is asked for only while
+            // proxyConnected is false.
+            if (!BluetoothHelper.proxyConnected) {
+                BluetoothAdapter.getDefaultAdapter().getProfileProxy(applicationContext, BluetoothHelper.profileListener, 19);
+            }
+
+            // 定時發送報告
+            Context appContext = getApplicationContext();
+            BluetoothHidDevice hidDevice = HidSender.hidDevice;
+            new Handler(appContext.getMainLooper());
+            // ReportTask runs at once, then every HidSender.reportPeriod milliseconds.
+            new Timer().scheduleAtFixedRate(new ReportTask(), 0L, HidSender.reportPeriod);
+            if (HidSender.hidDevice != null) {
+                BluetoothHelper.initialize(this);
+                BluetoothHelper.connectedHidDevice = HidSender.hidDevice;
+                BluetoothHelper.connectedDevice = HidSender.bondedDevice;
+            }
+        } else {
+            Log.e("MainActivity", "Bluetooth permission denied.");
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, "Bluetooth permission denied.", 1).show();
+        }
+    }
+
+    /**
+     * This adds the fragment to container_fragment under the given tag and commits in one step.
+     */
+    public final void addFragmentWithTag(s_2 fragment, String str) {
+        j0_2 supportFragmentManager = ((u_2) K.s).v;
+        a_2 backStackRecord = new a_2(supportFragmentManager);
+        backStackRecord.e(IdResources.container_fragment, fragment, str, 1);
+        backStackRecord.g(fragment);
+        backStackRecord.d(false);
+    }
+
+    public final void switchFragment(s_2 currentFragment, s_2 newFragment) {
+        j0_2 supportFragmentManager = ((u_2) K.s).v;
+        // A null target, or the fragment already current, leaves the screen unchanged.
+        if (newFragment == null || currentFragment == newFragment) return;
+        a_2 backStackRecord = new a_2(supportFragmentManager);
+        i0_2 fragmentManager = newFragment.J;
+        // A fragment attached to a different manager cannot be shown by this transaction, so this
+        // throws.
+        if (fragmentManager != null && fragmentManager != backStackRecord.p) {
+            throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + newFragment.toString() + " is already attached to a FragmentManager.");
+        }
+        // 以交易顯示新的 Fragment
+        backStackRecord.b(new p0_2(5, newFragment));
+        backStackRecord.g(currentFragment);
+        backStackRecord.d(false);
+    }
+}
