@@ -225,8 +225,7 @@ public abstract class HidSender {
 		if (v > 127) v = 127;
 		if (v < -127) v = -127;
 
-		// This is the same object as mouseReport, not a copy. The shared report itself is queued,
-		// and its fields are overwritten on the next call.
+		// This is the same object as mouseReport, not a copy; a copy of it is queued below.
 		HidReport mouseReportBak = mouseReport;
 		// Bits 0, 1 and 2 are buttons 1 to 3 of the descriptor. Each is set or cleared on every
 		// call, so these flags replace any earlier press or release.
@@ -250,7 +249,10 @@ public abstract class HidSender {
 		mouseReportBak.data[1]=(byte) x;
 		mouseReportBak.data[2]=(byte) y;
 		mouseReportBak.data[3]=(byte) v;  // v
-		reportQueue.offer(mouseReportBak);
+		// A copy is queued and the deltas are cleared, so a move is sent once and the button
+		// reports that share the array move nothing.
+		reportQueue.offer(new HidReport((byte) 1, mouseReportBak.data.clone()));
+		mouseReportBak.data[1] = mouseReportBak.data[2] = mouseReportBak.data[3] = 0;
 	}
 
 	// 发送鼠标HID报告， reportId = (byte) 1

@@ -37,10 +37,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import accessibility.ViewCommand;
+import app.bluetooth.IdResources;
 import graphics.EdgeInsets;
-import keyboard.Ids;
 import keyboard.PageState;
-import listeners.MenuSelectionListener;
+import navigation.ItemSelectedListener;
 import menu.MenuCallback;
 import menu.OptionsMenu;
 import menu.PresenterCallback;
@@ -345,23 +345,22 @@ public final class MultiTypeCallback implements PresenterCallback,
                 }
             }
             case 21 -> {
-                final int navigationConstant = NavigationBarView.x;
-                final var navigationView = (NavigationBarView) target;
-                if (navigationView.w != null) {
-                    final var selection = (MenuSelectionListener) navigationView.w;
+                // The target is the bar's listener, which holds the activity.
+                if (target != null) {
+                    final var selection = (ItemSelectedListener) target;
                     // Both page indexes reset to 0 on every tab switch.
                     PageState.firstIndex = 0;
                     PageState.secondIndex = 0;
                     final int itemId = menuItem.getItemId();
                     final var activity = (MainActivity) selection.target;
-                    final androidx.fragment.app.s_2 fragment;
+                    final androidx.fragment.app.Fragment fragment;
                     // An unrecognised item id switches to a null fragment and stores null as
                     // current.
-                    if (itemId == Ids.home) {
+                    if (itemId == IdResources.home) {
                         fragment = activity.homeFragment;
-                    } else if (menuItem.getItemId() == Ids.action_code) {
-                        fragment = activity.codeFragment;
-                    } else if (menuItem.getItemId() == Ids.user) {
+                    } else if (menuItem.getItemId() == IdResources.action_code) {
+                        fragment = activity.keyboardFragment;
+                    } else if (menuItem.getItemId() == IdResources.user) {
                         fragment = activity.userFragment;
                     } else {
                         fragment = null;

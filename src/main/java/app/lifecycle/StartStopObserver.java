@@ -1,11 +1,11 @@
 package app.lifecycle;
 
 import androidx.appcompat.widget.x_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class StartStopObserver implements p_2 {
+public final class StartStopObserver implements LifecycleEventObserver {
     public final x_2 host;
 
     public StartStopObserver(x_2 host) {
@@ -16,13 +16,13 @@ public final class StartStopObserver implements p_2 {
      * Sets host.e to true on ON_START and false on ON_STOP; every other event leaves it unchanged.
      */
     @Override
-    public final void a(r_2 source, l_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         x_2 host = this.host;
-        if(event == l_2.ON_START) {
+        if(event == Lifecycle.Event.ON_START) {
             host.e = true;
             return;
         }
-        if(event == l_2.ON_STOP) {
+        if(event == Lifecycle.Event.ON_STOP) {
             host.e = false;
         }
     }

@@ -7,15 +7,15 @@ import android.view.View;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 
-import compat.DrawableTints;
-import graphics.DrawableAnimationCallback;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
  * kind picks the behavior, and view must match it. Kinds 0 and 1 expect a BaseProgressIndicator,
  * and any other kind expects a MaterialCheckBox; a mismatch throws ClassCastException.
  */
 public final class DrawableUpdater {
-    public DrawableAnimationCallback delegate;
+    public Animatable2Compat.AnimationCallback delegate;
     public final int kind;
     public final View view;
 
@@ -48,7 +48,7 @@ public final class DrawableUpdater {
                 ColorStateList tint = checkBox.G;
                 // Without a tint list the drawable is left untouched.
                 if(tint != null) {
-                    DrawableTints.setTintList(drawable, tint);
+                    DrawableCompat.setTintList(drawable, tint);
                 }
 
                 return;
@@ -64,7 +64,7 @@ public final class DrawableUpdater {
                 ColorStateList tint = checkBox.G;
                 if(tint != null) {
                     // Falls back to the default color when the list has no entry for state K.
-                    DrawableTints.setTint(drawable, tint.getColorForState(checkBox.K, tint.getDefaultColor()));
+                    DrawableCompat.setTint(drawable, tint.getColorForState(checkBox.K, tint.getDefaultColor()));
                 }
             }
         }

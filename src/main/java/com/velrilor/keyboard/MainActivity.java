@@ -14,20 +14,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.d_2;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.u_2;
 
 import com.velrilor.keyboard.fragment.KeyboardFullFragment;
 import com.velrilor.keyboard.fragment.MainFragment;
 import com.velrilor.keyboard.fragment.UserFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import compat.PermissionHelper;
 
 import navigation.ItemSelectedListener;
 
@@ -46,7 +40,7 @@ import app.bluetooth.ReportTask;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     // 啟動畫面，以底部導覽列切換三個子 Fragment
-    public s_2 currentFragment;
+    public Fragment currentFragment;
     public MainFragment homeFragment;
     public KeyboardFullFragment keyboardFragment;
     public BottomNavigationView bottomNavigation;
@@ -57,6 +51,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * A stored menuId of 0 means nothing was saved, and it is mapped to the home item.
      */
     public static final int DEFAULT_MENU_ID = 0;
+    // Read by AdInitListener when Mobile Ads is ready.
+    public static int state;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -82,8 +78,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         int menuId = sharedPreferences.getInt("menuId", 0);
         Log.i("devuser", "menuId=" + menuId);
-        // currentFragment is still null here, so it starts as home; switching to home then returns
-        // early because both arguments are the same fragment.
+        // currentFragment is still null here, so it starts as home; switching to home then shows it.
         if (currentFragment == null) {
             currentFragment = homeFragment;
         }
@@ -105,11 +100,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         bottomNavigation.setSelectedItemId(menuId);
 
         // 權限要求
-        if (PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0 ||
-                PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0 ||
+                ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
             // 0 is taken as granted, and request code 100 must match the check in
             // onRequestPermissionsResult.
-            PermissionHelper.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
         }
     }
 
@@ -132,8 +127,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Log.d("MainActivity", "onResume: " + HidSender.hidDevice + " Uitls.IsConnected():" + BluetoothHelper.connected);
         // This rebinds only with both permissions granted and a device already held by HidSender,
         // copying from HidSender into BluetoothHelper.
-        if (PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0 &&
-                PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0 &&
+                ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0) {
             if (HidSender.hidDevice != null) {
                 BluetoothHelper.initialize(this);
                 BluetoothHelper.connectedHidDevice = HidSender.hidDevice;
@@ -189,8 +184,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Context appContext = getApplicationContext();
             BluetoothHidDevice hidDevice = HidSender.hidDevice;
             new Handler(appContext.getMainLooper());
-            // ReportTask runs at once, then every HidSender.reportPeriod milliseconds.
-            new Timer().scheduleAtFixedRate(new ReportTask(), 0L, HidSender.reportPeriod);
+            // ReportTask runs at once, then every HidSender.intervalMs milliseconds.
+            new Timer().scheduleAtFixedRate(new ReportTask(), 0L, HidSender.intervalMs);
             if (HidSender.hidDevice != null) {
                 BluetoothHelper.initialize(this);
                 BluetoothHelper.connectedHidDevice = HidSender.hidDevice;
@@ -206,28 +201,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * This adds the fragment to container_fragment under the given tag and commits in one step.
      */
-    public final void addFragmentWithTag(s_2 fragment, String str) {
-        j0_2 supportFragmentManager = ((u_2) K.s).v;
-        a_2 backStackRecord = new a_2(supportFragmentManager);
-        backStackRecord.e(IdResources.container_fragment, fragment, str, 1);
-        backStackRecord.g(fragment);
-        backStackRecord.d(false);
+    public final void addFragmentWithTag(Fragment fragment, String str) {
+        getSupportFragmentManager().beginTransaction().add(IdResources.container_fragment, fragment, str).hide(fragment).commit();
     }
 
-    public final void switchFragment(s_2 currentFragment, s_2 newFragment) {
-        j0_2 supportFragmentManager = ((u_2) K.s).v;
-        // A null target, or the fragment already current, leaves the screen unchanged.
-        if (newFragment == null || currentFragment == newFragment) return;
-        a_2 backStackRecord = new a_2(supportFragmentManager);
-        i0_2 fragmentManager = newFragment.J;
-        // A fragment attached to a different manager cannot be shown by this transaction, so this
+    public final void switchFragment(Fragment currentFragment, Fragment newFragment) {
+        // A null target leaves the screen unchanged; the current one is hidden before the new one
+        // is shown, so switching to the current fragment shows it.
+        if (newFragment == null) return;
+        // A fragment attached to a different manager cannot be shown by this transaction, so show
         // throws.
-        if (fragmentManager != null && fragmentManager != backStackRecord.p) {
-            throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment " + newFragment.toString() + " is already attached to a FragmentManager.");
-        }
         // 以交易顯示新的 Fragment
-        backStackRecord.b(new p0_2(5, newFragment));
-        backStackRecord.g(currentFragment);
-        backStackRecord.d(false);
+        getSupportFragmentManager().beginTransaction().hide(currentFragment).show(newFragment).commit();
     }
 }

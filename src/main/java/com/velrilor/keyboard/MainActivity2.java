@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Timer;
 
@@ -75,8 +75,8 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
         middleButton.setOnTouchListener(this);
 
         // 0 is taken as granted, and request code 100 must match onRequestPermissionsResult.
-        if ((PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0 || PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0)) {
-            PermissionHelper.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
+        if ((ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0 || ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0)) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
         }
     }
 
@@ -134,8 +134,8 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
             Context appContext = getApplicationContext();
             BluetoothHidDevice hidDevice = HidSender.hidDevice;
             new Handler(appContext.getMainLooper());
-            // ReportTask runs immediately and then every HidSender.reportPeriod milliseconds.
-            new Timer().scheduleAtFixedRate(new ReportTask(), 0L, HidSender.reportPeriod);
+            // ReportTask runs immediately and then every HidSender.intervalMs milliseconds.
+            new Timer().scheduleAtFixedRate(new ReportTask(), 0L, HidSender.intervalMs);
             if (HidSender.hidDevice != null) {
                 BluetoothHelper.initialize(this);
                 BluetoothHelper.connectedHidDevice = HidSender.hidDevice;
@@ -152,8 +152,8 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
         super.onResume();
 
         Log.d("MainActivity", "onResume: " + HidSender.hidDevice + " Uitls.IsConnected():" + BluetoothHelper.connected);
-        if (PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0 &&
-                PermissionHelper.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0 &&
+                ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0) {
             // This copies HidSender's device into BluetoothHelper, only when both permissions are
             // granted and a device is held.
             if (HidSender.hidDevice != null) {

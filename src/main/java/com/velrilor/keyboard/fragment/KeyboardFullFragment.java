@@ -39,22 +39,22 @@ public class KeyboardFullFragment extends Fragment implements View.OnClickListen
     public final void onClick(View v) {
 
         if (v.getId() == IdResources.switch_keyboard) {
-            startActivity(new Intent(k(), ActivityKeyboardFull.class));
+            startActivity(new Intent(getContext(), ActivityKeyboardFull.class));
         } else if (v.getId() == IdResources.bluetooth_status) {
-            startActivityForResult(new Intent(k(), ActivityDeviceList.class), 1);
+            // The activity starts it, so MainActivity's onActivityResult gets the chosen device.
+            getActivity().startActivityForResult(new Intent(getContext(), ActivityDeviceList.class), 1);
         }
 
     }
 
     @Override
-    public final void D() {
-        // marks the lifecycle callback as handled
-        U = true;
+    public final void onResume() {
+        super.onResume();
 
-        BluetoothHelper.initialize(i());
+        BluetoothHelper.initialize(getActivity());
 
-        HidSender.hidDevice = BluetoothHelper.hidDevice;
-        HidSender.bondedDevice = BluetoothHelper.bondedDevice;
+        HidSender.hidDevice = BluetoothHelper.connectedHidDevice;
+        HidSender.bondedDevice = BluetoothHelper.connectedDevice;
 
     }
 
@@ -85,8 +85,7 @@ public class KeyboardFullFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public final void A() {
-        // marks the lifecycle callback as handled
-        U = true;
+    public final void onPause() {
+        super.onPause();
     }
 }

@@ -71,16 +71,17 @@ public class MainFragment extends Fragment implements View.OnTouchListener, View
 
         if (v.getId() == IdResources.switch_keyboard) {
 
-            startActivity(new Intent(k(), ActivityKeyboardFull.class));
+            startActivity(new Intent(getContext(), ActivityKeyboardFull.class));
 
         } else if (v.getId() == IdResources.bluetooth_status) {
-            startActivityForResult(new Intent(k(), ActivityDeviceList.class), 1);
-        } else if (v.getId() == IdResources.orientation && i() != null) {
+            // The activity starts it, so MainActivity's onActivityResult gets the chosen device.
+            getActivity().startActivityForResult(new Intent(getContext(), ActivityDeviceList.class), 1);
+        } else if (v.getId() == IdResources.orientation && getActivity() != null) {
 
-            if (i().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
         }
@@ -95,11 +96,11 @@ public class MainFragment extends Fragment implements View.OnTouchListener, View
             return mouseController.onPointerTouch(event);
         } else if (v.getId() == IdResources.mouse_left_button) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                HidSender.leftButtonUp();
-                mouseController.leftButtonReleased = true;
+                HidSender.releaseLeftButton();
+                mouseController.clickEnabled = true;
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                HidSender.leftButtonDown();
-                mouseController.leftButtonReleased = false;
+                HidSender.pressLeftButton();
+                mouseController.clickEnabled = false;
             }
             return true;
         } else if (v.getId() == IdResources.mouse_right_button) {

@@ -1,6 +1,7 @@
 package com.velrilor.keyboard.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,12 +17,11 @@ import app.bluetooth.LayoutResources;
 public class UserFragment extends Fragment implements View.OnClickListener {
 
 public UserFragment(){
-    super();
-        i0 = LayoutResources.fragment_about_layout;
+    super(LayoutResources.fragment_about_layout);
 }
 
 @Override
-public final void H(final View view) {
+public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 
 
     ((TextView) view.findViewById(IdResources.title)).setText("About");
@@ -38,7 +38,7 @@ public final void H(final View view) {
 public final void onClick(View v) {
 
     if(v.getId() == IdResources.about_layout){
-        startActivity(new Intent(i(),AboutActivity.class));
+        startActivity(new Intent(getActivity(),AboutActivity.class));
     }
 
 }

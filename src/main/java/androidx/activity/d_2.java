@@ -1,0 +1,29 @@
+package androidx.activity;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+
+import app.bluetooth.AdInitListener;
+
+/**
+ * Kind 11 initialises Mobile Ads for the target Context; MainActivity runs it on a new thread.
+ */
+public final class d_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public d_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 11: {
+                MobileAds.initialize((Context) target, new AdInitListener());
+            }
+        }
+    }
+}
