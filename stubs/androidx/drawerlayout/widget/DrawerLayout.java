@@ -19,10 +19,10 @@ public class DrawerLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
-    // isDrawerView: a child laid at a side.
+    // An open drawer: a child laid at a side and not closed.
     public static boolean k(View child) {
-        int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
-        return (Gravity.getAbsoluteGravity(gravity, child.getLayoutDirection()) & (Gravity.LEFT | Gravity.RIGHT)) != 0;
+        LayoutParams params = (LayoutParams) child.getLayoutParams();
+        return params.open && (Gravity.getAbsoluteGravity(params.gravity, child.getLayoutDirection()) & (Gravity.LEFT | Gravity.RIGHT)) != 0;
     }
 
     // getDrawerLockMode

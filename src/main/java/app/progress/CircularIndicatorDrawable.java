@@ -174,6 +174,7 @@ public final class CircularIndicatorDrawable extends IndicatorDrawable {
 
     @Override
     public final void drawTrack(Canvas canvas, Paint paint, int color, int alpha) {
+        this.drawSegmentWithGap(canvas, paint, 0f, 1f, color, alpha, 0);
     }
 
     @Override

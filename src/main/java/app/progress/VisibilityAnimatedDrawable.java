@@ -19,6 +19,8 @@ public abstract class VisibilityAnimatedDrawable extends Drawable {
     public float growFraction = 1f;
     private ValueAnimator animator;
     private boolean hiding;
+    // The segments set the paint's colour, alpha included, so the drawable's alpha is kept here.
+    private int alpha = 255;
 
     public VisibilityAnimatedDrawable(IndicatorSpec spec) {
         this.spec = spec;
@@ -71,13 +73,13 @@ public abstract class VisibilityAnimatedDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
         invalidateSelf();
     }
 
     @Override
     public int getAlpha() {
-        return paint.getAlpha();
+        return alpha;
     }
 
     @Override

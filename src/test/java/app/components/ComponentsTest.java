@@ -231,6 +231,7 @@ public class ComponentsTest {
         assertFalse(callback.perform(side));
         drawer.lockMode = 0;
         assertTrue(callback.perform(side) && !params.open);
+        assertFalse(callback.perform(side));
         var view = new View(context);
         view.layout(0, 0, 200, 50);
         var behavior = new SwipeDismissBehavior<>();

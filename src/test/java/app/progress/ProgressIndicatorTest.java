@@ -138,6 +138,22 @@ public class ProgressIndicatorTest {
         drawn.clear();
         drawable.drawSegmentWithGap(canvas, new Paint(), 0.9f, 0.3f, 0xff112233, 255, 0);
         assertEquals(List.of("arc r18 345.18+11.63 ROUND w2 ff112233", "arc r18 183.18+47.63 ROUND w2 ff112233"), drawn);
+        // The drawable paints the ring in the track color, then the segment, each frame at its own alpha.
+        spec.hideBehavior = 0;
+        spec.trackColor = 0x42102030;
+        segment.color = 0x80102030;
+        segment.end = 0.5f;
+        segment.capSize = 0;
+        var indicator = new ProgressIndicatorDrawable(drawable, new IndicatorDrawer(spec));
+        indicator.drawer.segments.set(0, segment);
+        indicator.setBounds(bounds);
+        indicator.setAlpha(255);
+        drawn.clear();
+        indicator.draw(canvas);
+        indicator.draw(canvas);
+        var frame = List.of("clip -24 -24 24 24", "arc r18 6.37+360.00 ROUND w4 42102030", "arc r18 6.37+167.27 ROUND w4 80102030");
+        assertEquals(List.of(frame, frame), List.of(drawn.subList(0, 3), drawn.subList(3, 6)));
+        assertEquals(255, indicator.getAlpha());
     }
 
     @Test
