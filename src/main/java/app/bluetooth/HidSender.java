@@ -225,7 +225,7 @@ public abstract class HidSender {
 		if (v > 127) v = 127;
 		if (v < -127) v = -127;
 
-		// This is the same object as mouseReport, not a copy; a copy of it is queued below.
+		// This is the same object as mouseReport, not a copy; sendMouseReport queues a copy.
 		HidReport mouseReportBak = mouseReport;
 		// Bits 0, 1 and 2 are buttons 1 to 3 of the descriptor. Each is set or cleared on every
 		// call, so these flags replace any earlier press or release.
@@ -249,17 +249,18 @@ public abstract class HidSender {
 		mouseReportBak.data[1]=(byte) x;
 		mouseReportBak.data[2]=(byte) y;
 		mouseReportBak.data[3]=(byte) v;  // v
-		// A copy is queued and the deltas are cleared, so a move is sent once and the button
-		// reports that share the array move nothing.
-		reportQueue.offer(new HidReport((byte) 1, mouseReportBak.data.clone()));
+		// The deltas are cleared, so a move is sent once and the button reports that share the
+		// array move nothing.
+		sendMouseReport(mouseReportBak.data);
 		mouseReportBak.data[1] = mouseReportBak.data[2] = mouseReportBak.data[3] = 0;
 	}
 
 	// 发送鼠标HID报告， reportId = (byte) 1
 	public static void sendMouseReport(byte[] reportData) {
 		// ID 1 selects the mouse collection; reportData must hold four bytes: buttons, X, Y,
-		// wheel.
-		HidReport hidReport = new HidReport((byte) 1, reportData);
+		// wheel. A copy is queued, so the report keeps this moment's values when the shared
+		// mouseReport changes before it is sent.
+		HidReport hidReport = new HidReport((byte) 1, reportData.clone());
 		reportQueue.offer(hidReport);
 	}
 

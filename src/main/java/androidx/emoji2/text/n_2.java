@@ -16,10 +16,7 @@ public final class n_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 2: {
-                // The release edits mouseReport's own array, so the press is queued as a copy for
-                // the host to see both.
-                HidSender.mouseReport.data[0] |= 0x01;
-                HidSender.sendMouseReport(HidSender.mouseReport.data.clone());
+                HidSender.pressLeftButton();
                 HidSender.releaseLeftButton();
             }
         }
