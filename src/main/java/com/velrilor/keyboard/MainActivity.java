@@ -46,6 +46,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public BottomNavigationView bottomNavigation;
     public UserFragment userFragment;
 
+    // Sends the queued reports while this screen lives.
+    public Timer reportTimer;
     public final BondStateReceiver bluetoothReceiver = new BondStateReceiver(0);
     /**
      * A stored menuId of 0 means nothing was saved, and it is mapped to the home item.
@@ -105,6 +107,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // 0 is taken as granted, and request code 100 must match the check in
             // onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
+        } else {
+            // Already granted (a later start): no request is made, so link as a grant does.
+            onRequestPermissionsResult(100, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, new int[]{0, 0});
         }
     }
 
@@ -135,6 +140,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 BluetoothHelper.connectedDevice = HidSender.bondedDevice;
             }
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered only once the permission is granted.
+        try {
+            unregisterReceiver(bluetoothReceiver);
+        } catch (IllegalArgumentException e) {
+            Log.d("MainActivity", "receiver not registered");
+        }
+        if (reportTimer != null) reportTimer.cancel();
     }
 
     @Override
@@ -185,7 +202,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             BluetoothHidDevice hidDevice = HidSender.hidDevice;
             new Handler(appContext.getMainLooper());
             // ReportTask runs at once, then every HidSender.intervalMs milliseconds.
-            new Timer().scheduleAtFixedRate(new ReportTask(), 0L, HidSender.intervalMs);
+            reportTimer = new Timer();
+            reportTimer.scheduleAtFixedRate(new ReportTask(), 0L, HidSender.intervalMs);
             if (HidSender.hidDevice != null) {
                 BluetoothHelper.initialize(this);
                 BluetoothHelper.connectedHidDevice = HidSender.hidDevice;

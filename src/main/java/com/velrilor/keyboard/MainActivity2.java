@@ -44,6 +44,8 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
     public Button leftButton;
     public Button rightButton;
 
+    // Sends the queued reports while this screen lives.
+    public Timer reportTimer;
     public final BondStateReceiver bluetoothEventReceiver = new BondStateReceiver(1);
 
     @Override
@@ -77,6 +79,9 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
         // 0 is taken as granted, and request code 100 must match onRequestPermissionsResult.
         if ((ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0 || ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0)) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
+        } else {
+            // Already granted (a later start): no request is made, so link as a grant does.
+            onRequestPermissionsResult(100, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, new int[]{0, 0});
         }
     }
 
@@ -90,6 +95,18 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
         Log.e("kbdapp", "result from ActivityDeviceList: "+ stringExtra);
         BluetoothHelper.selectedAddress = stringExtra;
         if (BluetoothHelper.isAddressValid(stringExtra)) BluetoothHelper.connect(stringExtra);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered only once the permission is granted.
+        try {
+            unregisterReceiver(bluetoothEventReceiver);
+        } catch (IllegalArgumentException e) {
+            Log.d("MainActivity", "receiver not registered");
+        }
+        if (reportTimer != null) reportTimer.cancel();
     }
 
     @Override
@@ -135,7 +152,8 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
             BluetoothHidDevice hidDevice = HidSender.hidDevice;
             new Handler(appContext.getMainLooper());
             // ReportTask runs immediately and then every HidSender.intervalMs milliseconds.
-            new Timer().scheduleAtFixedRate(new ReportTask(), 0L, HidSender.intervalMs);
+            reportTimer = new Timer();
+            reportTimer.scheduleAtFixedRate(new ReportTask(), 0L, HidSender.intervalMs);
             if (HidSender.hidDevice != null) {
                 BluetoothHelper.initialize(this);
                 BluetoothHelper.connectedHidDevice = HidSender.hidDevice;

@@ -55,7 +55,6 @@ public class KeysTest {
     @Test
     public void keyboardTabSendsKeys() {
         MainActivity main = MainActivityTest.start();
-        main.onRequestPermissionsResult(100, MainActivityTest.PERMISSIONS, new int[]{0, 0});
         ShadowBluetoothHidDevice.pairedHost(MainActivityTest.HOST);
         BluetoothHelper.connect(MainActivityTest.HOST);
         View keys = main.keyboardFragment.getView();

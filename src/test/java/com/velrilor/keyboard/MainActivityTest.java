@@ -108,7 +108,6 @@ public class MainActivityTest {
     @Test
     public void grantedPermissionRegistersTheHidAppAndQueuedReportsReachTheHostInOrder() throws Exception {
         MainActivity activity = start();
-        activity.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, 0});
         ShadowBluetoothHidDevice service = ShadowBluetoothHidDevice.of(hid);
         assertTrue(BluetoothHelper.proxyConnected);
         assertArrayEquals(HidSender.reportDescriptor, service.sdp.getDescriptors());
@@ -146,7 +145,6 @@ public class MainActivityTest {
     @Test
     public void aHostPickedFromATabIsConnected() {
         MainActivity activity = start();
-        activity.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, 0});
         BluetoothDevice paired = ShadowBluetoothHidDevice.pairedHost(HOST);
         shadowOf(paired).setName("Laptop");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(paired));
@@ -175,7 +173,6 @@ public class MainActivityTest {
     @Test
     public void anUnpairedHostIsBondedFirstAndConnectedOnBondBonded() {
         MainActivity activity = start();
-        activity.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, 0});
         BluetoothDevice host = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(HOST);
         shadowOf(host).setCreatedBond(true);
         Intent picked = new Intent().putExtra(BluetoothDevice.EXTRA_DEVICE, HOST);
@@ -192,7 +189,6 @@ public class MainActivityTest {
     @Test
     public void onActivityResultTakesOnlyOkResultsOfCodesOneAndTwoAndConnectsOnlyValidAddresses() {
         MainActivity activity = start();
-        activity.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, 0});
         ShadowBluetoothHidDevice.pairedHost(HOST);
         Intent picked = new Intent().putExtra(BluetoothDevice.EXTRA_DEVICE, HOST);
         activity.onActivityResult(3, -1, picked);
@@ -211,7 +207,6 @@ public class MainActivityTest {
     @Test
     public void bondStateReceiverConnectsOnlyOnBondBondedOfTheHeldDevice() {
         MainActivity activity = start();
-        activity.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, 0});
         BluetoothDevice host = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(HOST);
         // no held device, no action, other actions: nothing happens and nothing throws
         activity.bluetoothReceiver.onReceive(activity, new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED));

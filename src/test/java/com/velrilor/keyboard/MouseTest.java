@@ -33,7 +33,6 @@ public class MouseTest {
     }
 
     Activity connect(Activity activity) {
-        activity.onRequestPermissionsResult(100, MainActivityTest.PERMISSIONS, new int[]{0, 0});
         ShadowBluetoothHidDevice.pairedHost(MainActivityTest.HOST);
         BluetoothHelper.connect(MainActivityTest.HOST);
         return activity;
@@ -95,7 +94,6 @@ public class MouseTest {
     @Test
     public void nothingIsSentWithoutAHost() throws Exception {
         MainActivity activity = MainActivityTest.start();
-        activity.onRequestPermissionsResult(100, MainActivityTest.PERMISSIONS, new int[]{0, 0});
         View pad = activity.findViewById(IdResources.mouse_move_pad);
         touch(pad, MotionEvent.ACTION_DOWN, 0, 0);
         touch(pad, MotionEvent.ACTION_MOVE, 30, 30);

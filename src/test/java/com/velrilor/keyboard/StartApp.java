@@ -34,7 +34,10 @@ public class StartApp {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.velrilor.keyboard");
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // a first start: MainActivity asks for the permission, and the user grants it
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(MainActivityTest.PERMISSIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(shadowOf(main).getLastRequestedPermission().requestedPermissions);
         main.onRequestPermissionsResult(100, MainActivityTest.PERMISSIONS, new int[]{0, 0});
         ShadowBluetoothHidDevice.pairedHost(MainActivityTest.HOST);
         main.onActivityResult(1, -1, new Intent().putExtra("android.bluetooth.device.extra.DEVICE", MainActivityTest.HOST));
