@@ -145,13 +145,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The receiver is registered only once the permission is granted.
-        try {
+        // The timer and the receiver are started together, once the permission is granted.
+        if (reportTimer != null) {
             unregisterReceiver(bluetoothReceiver);
-        } catch (IllegalArgumentException e) {
-            Log.d("MainActivity", "receiver not registered");
+            reportTimer.cancel();
         }
-        if (reportTimer != null) reportTimer.cancel();
     }
 
     @Override

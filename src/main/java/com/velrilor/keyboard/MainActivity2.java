@@ -100,13 +100,11 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The receiver is registered only once the permission is granted.
-        try {
+        // The timer and the receiver are started together, once the permission is granted.
+        if (reportTimer != null) {
             unregisterReceiver(bluetoothEventReceiver);
-        } catch (IllegalArgumentException e) {
-            Log.d("MainActivity", "receiver not registered");
+            reportTimer.cancel();
         }
-        if (reportTimer != null) reportTimer.cancel();
     }
 
     @Override
