@@ -3,7 +3,6 @@ package app.input;
 import android.bluetooth.BluetoothHidDevice;
 import android.view.MotionEvent;
 
-import androidx.emoji2.text.n_2;
 
 import java.util.Date;
 import java.util.Timer;
@@ -110,17 +109,17 @@ public final class TouchHandler {
                         }
 
                         // A short up that ends a held double-tap press releases the button, then
-                        // runs n_2 after 20 ms.
+                        // runs TapClick after 20 ms.
                         HidSender.releaseLeftButton();
                         this.dragEnabled = true;
-                        new Timer().schedule(new RunnableTimerTask(new n_2(2)), 20);
+                        new Timer().schedule(new RunnableTimerTask(new TapClick(2)), 20);
                         return true;
                     }
 
-                    // In the window with drag enabled, n_2 is scheduled after 150 ms and kept in
+                    // In the window with drag enabled, TapClick is scheduled after 150 ms and kept in
                     // pendingTap, so a quick next down can cancel it.
                     BluetoothHidDevice device = HidSender.hidDevice;
-                    n_2 tapAction = new n_2(2);
+                    TapClick tapAction = new TapClick(2);
                     Timer timer = new Timer();
                     RunnableTimerTask task = new RunnableTimerTask(tapAction);
                     timer.schedule(task, 150);

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
@@ -27,6 +26,7 @@ import navigation.ItemSelectedListener;
 
 import java.util.Timer;
 
+import app.bluetooth.AdInitializer;
 import app.bluetooth.BluetoothHelper;
 import app.bluetooth.BondStateReceiver;
 import app.bluetooth.HidSender;
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         bottomNavigation = (BottomNavigationView) findViewById(IdResources.bottom_navigation_bar);
 
         bottomNavigation.setOnItemSelectedListener(new ItemSelectedListener(this, 17));
-        new Thread(new d_2(this, 11)).start();
+        new Thread(new AdInitializer(this, 11)).start();
         homeFragment = new MainFragment();
         keyboardFragment = new KeyboardFullFragment();
         userFragment = new UserFragment();

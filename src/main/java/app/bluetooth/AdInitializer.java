@@ -1,19 +1,17 @@
-package androidx.activity;
+package app.bluetooth;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
 
-import app.bluetooth.AdInitListener;
-
 /**
  * Kind 11 initialises Mobile Ads for the target Context; MainActivity runs it on a new thread.
  */
-public final class d_2 implements Runnable {
+public final class AdInitializer implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public AdInitializer(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,14 +1,14 @@
-package androidx.emoji2.text;
+package app.input;
 
 import app.bluetooth.HidSender;
 
 /**
  * Kind 2 is the touchpad tap's click: a left press, then its release.
  */
-public final class n_2 implements Runnable {
+public final class TapClick implements Runnable {
     public final int kind;
 
-    public n_2(int kind) {
+    public TapClick(int kind) {
         this.kind = kind;
     }
 
