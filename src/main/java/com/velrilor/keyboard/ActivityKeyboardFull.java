@@ -30,7 +30,7 @@ public class ActivityKeyboardFull extends Activity {
         * setContentView() 後，找到 keysButtons 容器
         * 並為其中每個 Button 設置 onTouch Listener
         */
-        keysContainer = (ViewGroup) findViewById(IdResources.keysButtons);
+        keysContainer = findViewById(IdResources.keysButtons);
         for (int i = 0; i < keysContainer.getChildCount(); i++) {
             View childAt = keysContainer.getChildAt(i);
             // This is an exact class match, so Button subclasses and nested buttons get no

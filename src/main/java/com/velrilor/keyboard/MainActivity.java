@@ -1,21 +1,21 @@
 package com.velrilor.keyboard;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothHidDevice;
-import android.content.Context;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentContainerView;
 
 import com.velrilor.keyboard.fragment.KeyboardFullFragment;
 import com.velrilor.keyboard.fragment.MainFragment;
@@ -53,8 +53,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * A stored menuId of 0 means nothing was saved, and it is mapped to the home item.
      */
     public static final int DEFAULT_MENU_ID = 0;
-    // Read by AdInitListener when Mobile Ads is ready.
-    public static int state;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -63,8 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(LayoutResources.activity_launcher);
 
         // 定義 NavigationBar 的點擊事件 ，顯示不同的子 Fragment  OnItemSelectedListener
-        FragmentContainerView fragmentContainer = (FragmentContainerView) findViewById(IdResources.container_fragment);
-        bottomNavigation = (BottomNavigationView) findViewById(IdResources.bottom_navigation_bar);
+        bottomNavigation = findViewById(IdResources.bottom_navigation_bar);
 
         bottomNavigation.setOnItemSelectedListener(new ItemSelectedListener(this, 17));
         new Thread(new AdInitializer(this, 11)).start();
@@ -78,7 +75,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         addFragmentWithTag(userFragment, "USERE_FRAGMENT");
         // 依據儲存的上一個選單 id，設置 NavigationBar Item Select，顯示 Fragment
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-        int menuId = sharedPreferences.getInt("menuId", 0);
+        int menuId = sharedPreferences.getInt("menuId", DEFAULT_MENU_ID);
         Log.i("devuser", "menuId=" + menuId);
         // currentFragment is still null here, so it starts as home; switching to home then shows it.
         if (currentFragment == null) {
@@ -102,27 +99,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         bottomNavigation.setSelectedItemId(menuId);
 
         // 權限要求
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0 ||
-                ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
-            // 0 is taken as granted, and request code 100 must match the check in
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            // Request code 100 must match the check in
             // onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}, 100);
         } else {
             // Already granted (a later start): no request is made, so link as a grant does.
-            onRequestPermissionsResult(100, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, new int[]{0, 0});
+            onRequestPermissionsResult(100, new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         }
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        // Only request codes 1 or 2 with result -1 (RESULT_OK) and a non-null intent go on. The
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request codes 1 or 2 with RESULT_OK and a non-null intent go on. The
         // address is stored even if invalid, but connect runs only for a valid one.
-        if ((i != 1 && i != 2) || i2 != -1) return;
-        if(intent == null) return;
-        String stringExtra = intent.getStringExtra("android.bluetooth.device.extra.DEVICE");
-        Log.e("kbdapp", "result from ActivityDeviceList: "+ stringExtra);
-        BluetoothHelper.selectedAddress = stringExtra;
-        if (BluetoothHelper.isAddressValid(stringExtra)) BluetoothHelper.connect(stringExtra);
+        if ((requestCode != 1 && requestCode != 2) || resultCode != RESULT_OK) return;
+        if(data == null) return;
+        String address = data.getStringExtra(BluetoothDevice.EXTRA_DEVICE);
+        Log.e("kbdapp", "result from ActivityDeviceList: "+ address);
+        BluetoothHelper.selectedAddress = address;
+        if (BluetoothHelper.isAddressValid(address)) BluetoothHelper.connect(address);
     }
 
     @Override
@@ -132,8 +129,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Log.d("MainActivity", "onResume: " + HidSender.hidDevice + " Uitls.IsConnected():" + BluetoothHelper.connected);
         // This rebinds only with both permissions granted and a device already held by HidSender,
         // copying from HidSender into BluetoothHelper.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0 &&
-                ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
             if (HidSender.hidDevice != null) {
                 BluetoothHelper.initialize(this);
                 BluetoothHelper.connectedHidDevice = HidSender.hidDevice;
@@ -155,50 +152,45 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == IdResources.switch_keyboard) {
-            // 0 is landscape, so the full keyboard screen opens in landscape.
-            setRequestedOrientation(0);
+            // The full keyboard screen opens in landscape.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             startActivity(new Intent(getBaseContext(), ActivityKeyboardFull.class));
         } else if (view.getId() == IdResources.bluetooth_status) {
             // Request code 1 is one of the two codes onActivityResult accepts.
             startActivityForResult(new Intent(getBaseContext(), ActivityDeviceList.class), 1);
         } else if (view.getId() == IdResources.orientation) {
-            // This toggles landscape (0) and portrait (1), and any other requested orientation
+            // This toggles landscape and portrait, and any other requested orientation
             // becomes landscape.
-            if (getRequestedOrientation() == 0) {
-                setRequestedOrientation(1);
+            if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i != 100) return;
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 100) return;
         // Only the first result, BLUETOOTH_CONNECT, decides this branch; the BLUETOOTH_SCAN result
         // is not read.
-        if (iArr.length > 0 && iArr[0] == 0) {
-            BondStateReceiver bondStateReceiver = this.bluetoothReceiver;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
             intentFilter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
             intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
             // The receiver gets discovery, pairing request and bond state change broadcasts.
-            registerReceiver(bondStateReceiver, intentFilter);
+            registerReceiver(bluetoothReceiver, intentFilter);
 
             // 取得 HID Device profile proxy
-            Context applicationContext = getApplicationContext();
-            // Profile 19 is BluetoothProfile.HID_DEVICE, and the proxy is asked for only while
+            // The proxy is asked for only while
             // proxyConnected is false.
             if (!BluetoothHelper.proxyConnected) {
-                BluetoothAdapter.getDefaultAdapter().getProfileProxy(applicationContext, BluetoothHelper.profileListener, 19);
+                BluetoothAdapter.getDefaultAdapter().getProfileProxy(getApplicationContext(), BluetoothHelper.profileListener, BluetoothProfile.HID_DEVICE);
             }
 
             // 定時發送報告
-            Context appContext = getApplicationContext();
-            BluetoothHidDevice hidDevice = HidSender.hidDevice;
-            new Handler(appContext.getMainLooper());
             // ReportTask runs at once, then every HidSender.intervalMs milliseconds.
             reportTimer = new Timer();
             reportTimer.scheduleAtFixedRate(new ReportTask(), 0L, HidSender.intervalMs);
@@ -209,16 +201,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         } else {
             Log.e("MainActivity", "Bluetooth permission denied.");
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Bluetooth permission denied.", 1).show();
+            Toast.makeText(this, "Bluetooth permission denied.", Toast.LENGTH_LONG).show();
         }
     }
 
     /**
      * This adds the fragment to container_fragment under the given tag and commits in one step.
      */
-    public final void addFragmentWithTag(Fragment fragment, String str) {
-        getSupportFragmentManager().beginTransaction().add(IdResources.container_fragment, fragment, str).hide(fragment).commit();
+    public final void addFragmentWithTag(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().add(IdResources.container_fragment, fragment, tag).hide(fragment).commit();
     }
 
     public final void switchFragment(Fragment currentFragment, Fragment newFragment) {

@@ -1,13 +1,14 @@
 package com.velrilor.keyboard;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothHidDevice;
-import android.content.Context;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,14 +56,14 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
         setContentView(LayoutResources.activity_main);
 
         mouseController = new TouchHandler();
-        keyboardButton = (ImageView) findViewById(IdResources.switch_keyboard);
-        orientationButton = (ImageView) findViewById(IdResources.orientation);
-        leftButton = (Button) findViewById(IdResources.mouse_left_button);
-        rightButton = (Button) findViewById(IdResources.mouse_right_button);
+        keyboardButton = findViewById(IdResources.switch_keyboard);
+        orientationButton = findViewById(IdResources.orientation);
+        leftButton = findViewById(IdResources.mouse_left_button);
+        rightButton = findViewById(IdResources.mouse_right_button);
 
-        middleButton = (Button) findViewById(IdResources.mouse_middle);
-        bluetoothButton = (ImageView) findViewById(IdResources.bluetooth_status);
-        mouseMovePad = (TextView) findViewById(IdResources.mouse_move_pad);
+        middleButton = findViewById(IdResources.mouse_middle);
+        bluetoothButton = findViewById(IdResources.bluetooth_status);
+        mouseMovePad = findViewById(IdResources.mouse_move_pad);
 
         keyboardButton.setOnClickListener(this);
         bluetoothButton.setOnClickListener(this);
@@ -76,25 +77,25 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
         rightButton.setOnTouchListener(this);
         middleButton.setOnTouchListener(this);
 
-        // 0 is taken as granted, and request code 100 must match onRequestPermissionsResult.
-        if ((ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0 || ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0)) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, 100);
+        // Request code 100 must match onRequestPermissionsResult.
+        if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}, 100);
         } else {
             // Already granted (a later start): no request is made, so link as a grant does.
-            onRequestPermissionsResult(100, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN"}, new int[]{0, 0});
+            onRequestPermissionsResult(100, new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         }
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        // Only request codes 1 or 2 with result -1 and a non-null intent go on, and connect runs
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request codes 1 or 2 with RESULT_OK and a non-null intent go on, and connect runs
         // only for a valid address.
-        if ((i != 1 && i != 2) || i2 != -1) return;
-        if(intent == null) return;
-        String stringExtra = intent.getStringExtra("android.bluetooth.device.extra.DEVICE");
-        Log.e("kbdapp", "result from ActivityDeviceList: "+ stringExtra);
-        BluetoothHelper.selectedAddress = stringExtra;
-        if (BluetoothHelper.isAddressValid(stringExtra)) BluetoothHelper.connect(stringExtra);
+        if ((requestCode != 1 && requestCode != 2) || resultCode != RESULT_OK) return;
+        if(data == null) return;
+        String address = data.getStringExtra(BluetoothDevice.EXTRA_DEVICE);
+        Log.e("kbdapp", "result from ActivityDeviceList: "+ address);
+        BluetoothHelper.selectedAddress = address;
+        if (BluetoothHelper.isAddressValid(address)) BluetoothHelper.connect(address);
     }
 
     @Override
@@ -110,45 +111,40 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
     @Override
     public void onClick(View view) {
         if (view.getId() == IdResources.switch_keyboard) {
-            // 0 is landscape, so the full keyboard opens in landscape.
-            setRequestedOrientation(0);
+            // The full keyboard opens in landscape.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             startActivity(new Intent(getBaseContext(), ActivityKeyboardFull.class));
         } else if (view.getId() == IdResources.bluetooth_status) {
             // Request code 1 is accepted by onActivityResult.
             startActivityForResult(new Intent(getBaseContext(), ActivityDeviceList.class), 1);
         } else if (view.getId() == IdResources.orientation) {
-            // This toggles landscape (0) and portrait (1), and any other value becomes landscape.
-            if (getRequestedOrientation() == 0) {
-                setRequestedOrientation(1);
+            // This toggles landscape and portrait, and any other value becomes landscape.
+            if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i != 100) return;
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 100) return;
         // Only the first result, BLUETOOTH_CONNECT, decides; the BLUETOOTH_SCAN result is ignored.
-        if (iArr.length > 0 && iArr[0] == 0) {
-            BondStateReceiver bondStateReceiver = this.bluetoothEventReceiver;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
             intentFilter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
             intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-            registerReceiver(bondStateReceiver, intentFilter);
+            registerReceiver(bluetoothEventReceiver, intentFilter);
 
             // 取得 HID Device profile proxy
-            Context applicationContext = getApplicationContext();
             if (!BluetoothHelper.proxyConnected) {
-                // 19 is BluetoothProfile.HID_DEVICE, requested only while no proxy is connected.
-                BluetoothAdapter.getDefaultAdapter().getProfileProxy(applicationContext, BluetoothHelper.profileListener, 19);
+                // Requested only while no proxy is connected.
+                BluetoothAdapter.getDefaultAdapter().getProfileProxy(getApplicationContext(), BluetoothHelper.profileListener, BluetoothProfile.HID_DEVICE);
             }
 
             // 定時發送報告
-            Context appContext = getApplicationContext();
-            BluetoothHidDevice hidDevice = HidSender.hidDevice;
-            new Handler(appContext.getMainLooper());
             // ReportTask runs immediately and then every HidSender.intervalMs milliseconds.
             reportTimer = new Timer();
             reportTimer.scheduleAtFixedRate(new ReportTask(), 0L, HidSender.intervalMs);
@@ -159,7 +155,7 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
             }
         } else {
             Log.e("MainActivity", "Bluetooth permission denied.");
-            Toast.makeText(this, "Bluetooth permission denied.", 1).show();
+            Toast.makeText(this, "Bluetooth permission denied.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -168,8 +164,8 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
         super.onResume();
 
         Log.d("MainActivity", "onResume: " + HidSender.hidDevice + " Uitls.IsConnected():" + BluetoothHelper.connected);
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0 &&
-                ActivityCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
             // This copies HidSender's device into BluetoothHelper, only when both permissions are
             // granted and a device is held.
             if (HidSender.hidDevice != null) {
@@ -193,19 +189,18 @@ public class MainActivity2 extends BaseActivity implements View.OnTouchListener,
             checked = this.mouseController.onPointerTouch(motionEvent);
         } else {
             if (id == IdResources.mouse_left_button) {
-                TouchHandler touchHandler = this.mouseController;
-                // 0 is ACTION_DOWN and sends a press, 1 is ACTION_UP and sends a release. Other
+                // A down sends a press and an up a release. Other
                 // actions such as move are consumed with no report.
                 int action = motionEvent.getAction();
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     HidSender.releaseLeftButton();
-                } else if (action != 0) {
+                } else if (action != MotionEvent.ACTION_DOWN) {
                     return true;
                 } else {
                     HidSender.pressLeftButton();
                 }
                 // After a press clickEnabled is false, and after a release it is true.
-                touchHandler.clickEnabled = action != 0;
+                this.mouseController.clickEnabled = action != MotionEvent.ACTION_DOWN;
             } else if (id == IdResources.mouse_right_button) {
                 this.mouseController.onSecondaryTouch(motionEvent);
             } else {
