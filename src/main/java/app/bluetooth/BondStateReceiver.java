@@ -1,5 +1,6 @@
 package app.bluetooth;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,9 +12,9 @@ import android.util.Log;
 public final class BondStateReceiver extends BroadcastReceiver  {
 
     public final int kind;
-    public BondStateReceiver(int i) {
+    public BondStateReceiver(int kind) {
         super();
-        kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -25,20 +26,16 @@ public final class BondStateReceiver extends BroadcastReceiver  {
                 try {
                     // A null action fails this null-safe check, then throws at action.equals
                     // below, and the catch swallows it.
-                    if ("android.bluetooth.device.action.FOUND".equals(action)) {
+                    if (BluetoothDevice.ACTION_FOUND.equals(action)) {
 
-                    } else if (action.equals("android.bluetooth.device.action.PAIRING_REQUEST")) {
+                    } else if (action.equals(BluetoothDevice.ACTION_PAIRING_REQUEST)) {
 
-                    } else if (action.equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
-                        // 12 and 10 are BluetoothDevice.BOND_BONDED and BOND_NONE. The state is
+                    } else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
+                        // Only a bonded device is connected. The state is
                         // read from BluetoothHelper.device, not from the device carried by the
                         // intent.
-                        if (BluetoothHelper.device.getBondState() == 12) {
+                        if (BluetoothHelper.device.getBondState() == BluetoothDevice.BOND_BONDED) {
                             BluetoothHelper.onBonded(BluetoothHelper.device);
-                        } else if (BluetoothHelper.device.getBondState() == 10) {
-
-                        } else {
-                            int state = BluetoothHelper.device.getBondState();
                         }
                     }
                 } catch (Exception e) {
@@ -52,17 +49,13 @@ public final class BondStateReceiver extends BroadcastReceiver  {
                 String action = intent.getAction();
                 Log.e("MainActivity", "action" + action);
                 try {
-                    if ("android.bluetooth.device.action.FOUND".equals(action)) {
+                    if (BluetoothDevice.ACTION_FOUND.equals(action)) {
 
-                    } else if (action.equals("android.bluetooth.device.action.PAIRING_REQUEST")) {
+                    } else if (action.equals(BluetoothDevice.ACTION_PAIRING_REQUEST)) {
 
-                    } else if (action.equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
-                        if (BluetoothHelper.device.getBondState() == 12) {
+                    } else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
+                        if (BluetoothHelper.device.getBondState() == BluetoothDevice.BOND_BONDED) {
                             BluetoothHelper.onBonded(BluetoothHelper.device);
-                        } else if (BluetoothHelper.device.getBondState() == 10) {
-
-                        } else {
-                            int state = BluetoothHelper.device.getBondState();
                         }
                     }
                 } catch (Exception e) {

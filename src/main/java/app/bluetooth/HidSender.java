@@ -134,9 +134,7 @@ public abstract class HidSender {
                     // The cast keeps the low 8 bits, so "M128" becomes (byte)-128 and still sets
                     // the top bit.
                     b = (byte) Integer.parseInt(key);//按键值
-                    synchronized(HidSender.class) {
-                        modifiers |= b;
-                    }
+                    modifiers |= b;
                     // Each report gets a fresh array, so a queued report keeps this moment's
                     // values even after modifiers or keys change.
                     sendKeyboardReport(new byte[]{modifiers, keys});
@@ -162,9 +160,7 @@ public abstract class HidSender {
                     b = (byte) Integer.parseInt(key);//按下按键值
                     // The complement mask clears just this bit: "M2" gives ~0x02 = 0xFD.
                     b = (byte) ~b;
-                    synchronized(HidSender.class) {
-                        modifiers &= b;
-                    }
+                    modifiers &= b;
                     sendKeyboardReport(new byte[]{modifiers, keys});
 				}
 			} else {
@@ -207,7 +203,7 @@ public abstract class HidSender {
 	public static void releaseLeftButton() {
 		byte[] data = mouseReport.data;
 		// The compound assignment narrows the int mask back to byte; only bit 0 is cleared.
-		data[0] &= 0xFFFFFFFE;//~0x01    1111 1110	
+		data[0] &= ~0x01;
 		sendMouseReport(data);
 	}
 
@@ -225,34 +221,32 @@ public abstract class HidSender {
 		if (v > 127) v = 127;
 		if (v < -127) v = -127;
 
-		// This is the same object as mouseReport, not a copy; sendMouseReport queues a copy.
-		HidReport mouseReportBak = mouseReport;
 		// Bits 0, 1 and 2 are buttons 1 to 3 of the descriptor. Each is set or cleared on every
 		// call, so these flags replace any earlier press or release.
 		if (leftButton) {
-			mouseReportBak.data[0] |= 0x01;
+			mouseReport.data[0] |= 0x01;
 		} else {
-			mouseReportBak.data[0] &= 0xFFFFFFFE;   //~0x01
+			mouseReport.data[0] &= ~0x01;
 		}
 		
 		if (rightButton) {
-			mouseReportBak.data[0] |= 0x02;
+			mouseReport.data[0] |= 0x02;
 		} else {
-			mouseReportBak.data[0] &= 0xFFFFFFFD;  //~0x02
+			mouseReport.data[0] &= ~0x02;
 		}
 		
 		if (centralButton) {
-			mouseReportBak.data[0] |= 0x04;
+			mouseReport.data[0] |= 0x04;
 		} else {
-			mouseReportBak.data[0] &= 0xFFFFFFFB;  //~0x04
+			mouseReport.data[0] &= ~0x04;
 		}
-		mouseReportBak.data[1]=(byte) x;
-		mouseReportBak.data[2]=(byte) y;
-		mouseReportBak.data[3]=(byte) v;  // v
+		mouseReport.data[1]=(byte) x;
+		mouseReport.data[2]=(byte) y;
+		mouseReport.data[3]=(byte) v;
 		// The deltas are cleared, so a move is sent once and the button reports that share the
 		// array move nothing.
-		sendMouseReport(mouseReportBak.data);
-		mouseReportBak.data[1] = mouseReportBak.data[2] = mouseReportBak.data[3] = 0;
+		sendMouseReport(mouseReport.data);
+		mouseReport.data[1] = mouseReport.data[2] = mouseReport.data[3] = 0;
 	}
 
 	// 发送鼠标HID报告， reportId = (byte) 1

@@ -1,6 +1,5 @@
 package app.bluetooth;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.velrilor.keyboard.MainActivity;
@@ -13,23 +12,19 @@ import com.velrilor.keyboard.SplashScreen;
 public final class SplashLauncher implements Runnable {
     public final SplashScreen screen;
     public final int kind;
-    public SplashLauncher(SplashScreen s, int i) {
-        kind = i;
-        screen = s;
+    public SplashLauncher(SplashScreen screen, int kind) {
+        this.kind = kind;
+        this.screen = screen;
     }
     @Override
     public final void run() {
         switch(kind) {
             case 0 : {
-                Context context = screen;
-                Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
-                context.startActivity(intent);
+                screen.startActivity(new Intent(screen.getApplicationContext(), MainActivity.class));
                 return;
             }
             default : {
-                Context context = screen;
-                Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
-                context.startActivity(intent);
+                screen.startActivity(new Intent(screen.getApplicationContext(), MainActivity.class));
             }
         }
     }
