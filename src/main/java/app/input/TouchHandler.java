@@ -1,6 +1,5 @@
 package app.input;
 
-import android.bluetooth.BluetoothHidDevice;
 import android.view.MotionEvent;
 
 
@@ -13,8 +12,7 @@ import app.bluetooth.HidSender;
 import app.bluetooth.RunnableTimerTask;
 
 /**
- * Turns touch events into HID mouse reports. The MotionEvent action codes used are 0 down, 1 up, 2
- * move, 5 pointer down and 6 pointer up.
+ * Turns touch events into HID mouse reports.
  */
 public final class TouchHandler {
     /**
@@ -37,36 +35,35 @@ public final class TouchHandler {
     public final boolean onScrollTouch(MotionEvent event) {
         int action = event.getAction();
         switch(action) {
-            case 0:
-            case 5: {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 // Sets bit 0x4 of the first report byte while the finger rests without moving.
                 HidSender.mouseReport.data[0] |= 0x4;
                 HidSender.sendMouseReport(HidSender.mouseReport.data);
                 this.released = false;
                 this.maxPointers = event.getPointerCount();
                 this.lastScrollY = event.getY();
-                this.released = false;
                 return true;
             }
-            case 1:
-            case 6: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP: {
                 if(!this.released) {
-                    // -5 is ~0x4, so this clears only the bit set on touch down.
-                    HidSender.mouseReport.data[0] &= -5;
+                    // This clears only the bit set on touch down.
+                    HidSender.mouseReport.data[0] &= ~0x4;
                     HidSender.sendMouseReport(HidSender.mouseReport.data);
                     this.released = true;
                 }
 
                 return true;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 int pointers = Math.max(this.maxPointers, event.getPointerCount());
                 this.maxPointers = pointers;
                 if(BluetoothHelper.connected) {
                     // The first move while connected clears the held 0x4 bit, so dragging scrolls
                     // instead of holding it.
                     if(!this.released) {
-                        HidSender.mouseReport.data[0] &= -5;
+                        HidSender.mouseReport.data[0] &= ~0x4;
                         HidSender.sendMouseReport(HidSender.mouseReport.data);
                         this.released = true;
                     }
@@ -88,8 +85,8 @@ public final class TouchHandler {
     public final boolean onPointerTouch(MotionEvent event) {
         int action = event.getAction();
         switch(action) {
-            case 1:
-            case 6: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP: {
                 this.lastX = event.getX();
                 this.lastY = event.getY();
                 long now = new Date().getTime();
@@ -118,7 +115,6 @@ public final class TouchHandler {
 
                     // In the window with drag enabled, TapClick is scheduled after 150 ms and kept in
                     // pendingTap, so a quick next down can cancel it.
-                    BluetoothHidDevice device = HidSender.hidDevice;
                     TapClick tapAction = new TapClick(2);
                     Timer timer = new Timer();
                     RunnableTimerTask task = new RunnableTimerTask(tapAction);
@@ -128,7 +124,7 @@ public final class TouchHandler {
 
                 return true;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 int pointers = Math.max(this.maxPointers, event.getPointerCount());
                 this.maxPointers = pointers;
                 if(BluetoothHelper.connected) {
@@ -136,18 +132,18 @@ public final class TouchHandler {
                     float dy = event.getY() - this.lastY;
                     // The drag flag is sent negated; it is false when either clickEnabled or
                     // dragEnabled is false.
-                    boolean bothEnabled = this.clickEnabled == false ? false : this.dragEnabled;
-                    // Deltas truncate toward zero at scale 1. For dx 2.7 the move sends 2, and the
+                    boolean bothEnabled = this.clickEnabled && this.dragEnabled;
+                    // Deltas truncate toward zero. For dx 2.7 the move sends 2, and the
                     // 0.7 is lost because lastX is updated anyway.
-                    HidSender.sendMouseMove(((int)(dx * 1f)), ((int)(dy * 1f)), 0, !bothEnabled, !this.rightReleased, !this.released);
+                    HidSender.sendMouseMove((int) dx, (int) dy, 0, !bothEnabled, !this.rightReleased, !this.released);
                 }
 
                 this.lastX = event.getX();
                 this.lastY = event.getY();
                 return true;
             }
-            case 0:
-            case 5: {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 long now = new Date().getTime();
                 long elapsed = now - this.lastTapTime;
                 // A quick second touch presses and holds the left button
@@ -183,15 +179,15 @@ public final class TouchHandler {
      * Only down and up are handled; bit 0x2 mirrors rightReleased.
      */
     public final void onSecondaryTouch(MotionEvent event) {
-        if(event.getAction() == 1) {
-            // -3 is ~0x2, which clears just that bit.
-            HidSender.mouseReport.data[0] &= -3;
+        if(event.getAction() == MotionEvent.ACTION_UP) {
+            // This clears just bit 0x2.
+            HidSender.mouseReport.data[0] &= ~0x2;
             HidSender.sendMouseReport(HidSender.mouseReport.data);
             this.rightReleased = true;
             return;
         }
 
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             HidSender.mouseReport.data[0] |= 2;
             HidSender.sendMouseReport(HidSender.mouseReport.data);
             this.rightReleased = false;
