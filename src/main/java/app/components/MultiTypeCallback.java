@@ -1,5 +1,6 @@
 package app.components;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.media.browse.MediaBrowser;
 import android.os.Parcel;
@@ -15,6 +16,8 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.i3;
 import androidx.appcompat.widget.m_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.util.Preconditions;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.b0_2;
 
@@ -33,19 +36,16 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import accessibility.ViewCommand;
 import app.bluetooth.IdResources;
-import graphics.EdgeInsets;
 import keyboard.PageState;
 import navigation.ItemSelectedListener;
 import menu.MenuCallback;
 import menu.OptionsMenu;
 import menu.PresenterCallback;
 import menu.SubOptionsMenu;
-import parcels.ParcelCodec;
 import remote.RemoteCall;
 import tasks.CancelListener;
 import tasks.CompletionSource;
@@ -54,9 +54,7 @@ import tasks.SuccessListener;
 import telemetry.LoggingClient;
 import telemetry.LoggingService;
 import text.TextViewWrapper;
-import validation.Require;
 import viewcompat.InsetsListener;
-import viewcompat.ViewHelper;
 import viewcompat.WindowInsetsWrapper;
 
 /****
@@ -109,13 +107,13 @@ public final class MultiTypeCallback implements PresenterCallback,
      */
     public MultiTypeCallback(EditText editText) {
         this.type = 26;
-        Require.notNull("editText cannot be null", editText);
+        Preconditions.checkNotNull(editText, "editText cannot be null");
         this.target = new oz0(editText);
     }
 
     public MultiTypeCallback(TextView textView) {
         this.type = 27;
-        Require.notNull("textView cannot be null", textView);
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         this.target = new TextViewWrapper(textView);
     }
 
@@ -168,7 +166,6 @@ public final class MultiTypeCallback implements PresenterCallback,
             final g0_2 service = (LoggingService) client.getService();
             final var parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.u);
-            final int flags = ParcelCodec.flags;
             final Parcelable data = (TelemetryData) target;
             // A leading 0 marks a null payload and 1 a present one followed by its fields; the
             // receiver reads this marker first.
@@ -245,7 +242,6 @@ public final class MultiTypeCallback implements PresenterCallback,
             case 15 ->{
                 final var appbar = (AppBarLayout) target;
 
-                final var viewMap = ViewHelper.viewMap;
                 // Insets are stored only when the layout fits system windows; otherwise null is
                 // stored.
                 final var result = appbar.getFitsSystemWindows() ? insets : null;
@@ -260,7 +256,6 @@ public final class MultiTypeCallback implements PresenterCallback,
             }
             case 16 ->{
                 final var collapase = (CollapsingToolbarLayout) target;
-                final var viewMap = ViewHelper.viewMap;
                 final var result = collapase.getFitsSystemWindows() ? insets : null;
                 if (!Objects.equals(collapase.S, result)) {
                     collapase.S = result;
@@ -279,8 +274,7 @@ public final class MultiTypeCallback implements PresenterCallback,
                 layout.e(insets);
                 final var window = insets.impl;
                 // Drawing is skipped when all system insets are zero or s is null.
-                layout.setWillNotDraw(window.getSystemInsets().equals(EdgeInsets.NONE) || layout.s == null);
-                final var viewMap = ViewHelper.viewMap;
+                layout.setWillNotDraw(window.getSystemInsets().equals(Insets.NONE) || layout.s == null);
                 layout.postInvalidateOnAnimation();
                 return window.consumeSystemInsets();
             }
@@ -297,7 +291,6 @@ public final class MultiTypeCallback implements PresenterCallback,
                     if (!insets.impl.isConsumed()) {
                         for (int i = 0, childCount = coordinator.getChildCount(); i < childCount; i++) {
                             final var child = coordinator.getChildAt(i);
-                            final var viewMap = ViewHelper.viewMap;
                             if ((child.getFitsSystemWindows() && ((androidx.coordinatorlayout.widget.c_2) child.getLayoutParams()).a != null) && (insets.impl.isConsumed())) {
                                 break;
                             }
@@ -330,7 +323,7 @@ public final class MultiTypeCallback implements PresenterCallback,
                 if (((ActionMenuView) target).S != null) {
                     // Stops at the first entry whose a.o() is true; false when the list is empty
                     // or none match.
-                    final var condition = ((CopyOnWriteArrayList<?> ) ((((i3)((ActionMenuView) target).S)).s.b0.u)).iterator();
+                    final var condition = ((i3) ((ActionMenuView) target).S).s.b0.u.iterator();
                     boolean matchCondition = false;
 
                     while (condition.hasNext()) {
@@ -367,9 +360,9 @@ public final class MultiTypeCallback implements PresenterCallback,
                     }
                     activity.switchFragment(activity.currentFragment, fragment);
                     activity.currentFragment = fragment;
-                    // Mode 0 is MODE_PRIVATE; apply() writes asynchronously, so the id may not be
+                    // apply() writes asynchronously, so the id may not be
                     // on disk yet when this returns.
-                    activity.getSharedPreferences("MyPrefs", 0).edit().putInt("menuId", menuItem.getItemId()).apply();
+                    activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putInt("menuId", menuItem.getItemId()).apply();
                 }
             }
         }
@@ -404,10 +397,8 @@ public final class MultiTypeCallback implements PresenterCallback,
                 final var swifter = (SwipeDismissBehavior) target;
 
                 if (swifter.w(view)) {
-                    final var viewMap = ViewHelper.viewMap;
-                    // Layout direction 1 is right-to-left.
-                    boolean flag = view.getLayoutDirection() == 1;
-                    flag = (swifter.v == 0 && flag) || (swifter.v == 1 && !flag) ? true : false;
+                    boolean flag = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+                    flag = (swifter.v == 0 && flag) || (swifter.v == 1 && !flag);
                     // Slides the view a full width off screen, left when v is 0 in RTL or v is 1
                     // in LTR, else right. A 200-pixel view with v 0 in RTL moves by -200.
                     view.offsetLeftAndRight(flag ? -view.getWidth() : view.getWidth());

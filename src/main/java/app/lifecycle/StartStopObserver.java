@@ -17,7 +17,6 @@ public final class StartStopObserver implements LifecycleEventObserver {
      */
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        x_2 host = this.host;
         if(event == Lifecycle.Event.ON_START) {
             host.e = true;
             return;

@@ -1,6 +1,7 @@
 package app.progress;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 
@@ -20,29 +21,25 @@ public final class IndicatorRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0: {
-                int ignored = BaseProgressIndicator.E;
                 if(this.indicator.w > 0) {
                     SystemClock.uptimeMillis();
                 }
 
-                // 0 is View.VISIBLE.
-                this.indicator.setVisibility(0);
+                this.indicator.setVisibility(View.VISIBLE);
                 return;
             }
             default: {
                 // getCurrentDrawable must return a VisibilityAnimatedDrawable, or the cast below
                 // throws ClassCastException.
-                int ignored = BaseProgressIndicator.E;
                 (((VisibilityAnimatedDrawable)this.indicator.getCurrentDrawable())).changeVisibility(false, false, true);
-                // The indicator goes INVISIBLE (4) only when neither drawable is still visible; a
+                // The indicator goes INVISIBLE only when neither drawable is still visible; a
                 // null drawable counts as hidden.
                 if(this.indicator.getProgressDrawable() == null || !this.indicator.getProgressDrawable().isVisible()) {
                     if(this.indicator.getIndeterminateDrawable() == null || !this.indicator.getIndeterminateDrawable().isVisible()) {
-                        this.indicator.setVisibility(4);
+                        this.indicator.setVisibility(View.INVISIBLE);
                     }
                 }
 
-                this.indicator.getClass();
                 return;
             }
         }

@@ -5,10 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.google.android.material.R;
-
 public abstract class BaseProgressIndicator extends ProgressBar {
-    public static final int E = R.style.Widget_MaterialComponents_ProgressIndicator;
     // Minimum hide delay; progress and animation stored for a switch out of indeterminate mode;
     // whether that switch is pending; the visibility to take after hiding.
     public int w;
